@@ -77,11 +77,6 @@ public class ProxyServlet$ff19274a extends ProxyServlet implements IProxy {
       return this.clojureFnMap;
    }
 
-   // Bridge for the CompleteListener return type; delegates to the Listener variant.
-   public Response.CompleteListener newProxyResponseListener(HttpServletRequest request, HttpServletResponse response) {
-      return this.newProxyResponseListener_2(request, response);
-   }
-
    public String getHostHeader() {
       // Every fn is called with this as its first argument, followed by the Java arguments in
       // order.
@@ -254,11 +249,11 @@ public class ProxyServlet$ff19274a extends ProxyServlet implements IProxy {
 
    }
 
-   public Response.Listener newProxyResponseListener_2(HttpServletRequest request, HttpServletResponse response) {
-      // The key is "newProxyResponseListener" without the suffix. Both the CompleteListener bridge
-      // and this method reach the same fn, and its result must implement Response.Listener.
+   public Response.Listener newProxyResponseListener(HttpServletRequest request, HttpServletResponse response) {
+      // javac writes the CompleteListener bridge, so both return types reach this fn, and its
+      // result must implement Response.Listener.
       Object fn = RT.get(this.clojureFnMap, "newProxyResponseListener");
-      return fn != null?(Response.Listener)((IFn)fn).invoke(this, request, response):super.newProxyResponseListener_2(request, response);
+      return fn != null?(Response.Listener)((IFn)fn).invoke(this, request, response):super.newProxyResponseListener(request, response);
    }
 
    public String rewriteTarget(HttpServletRequest request) {
