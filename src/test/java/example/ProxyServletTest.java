@@ -21,12 +21,11 @@ import java.io.ObjectStreamConstants;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.ServerSocket;
-import java.net.Socket;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.Set;
+import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.TimeUnit;
 
 import javax.servlet.http.HttpServletRequest;
@@ -35,6 +34,7 @@ import javax.servlet.http.HttpServletResponse;
 import org.eclipse.jetty.client.HttpClient;
 import org.eclipse.jetty.client.HttpProxy;
 import org.eclipse.jetty.client.api.ContentResponse;
+import org.eclipse.jetty.client.api.Result;
 import org.eclipse.jetty.client.util.StringContentProvider;
 import org.eclipse.jetty.server.NetworkConnector;
 import org.eclipse.jetty.server.Server;
@@ -234,18 +234,18 @@ class ProxyServletTest {
           "sendProxyResponseError" (fn [this request response status]
                                       (proxy-super sendProxyResponseError request response (if (= status 403) 451 status)))
           "onClientRequestFailure" (fn [this request proxyRequest response failure]
-                                      (.sendProxyResponseError this request response (.clientRequestStatus this failure)))}"""
+                                      (.sendProxyResponseError this request response (.clientRequestStatus this failure)))
+          "clientRequestStatus" (fn [this failure] (if (instance? java.io.IOException failure) 400 500))
+          "proxyRequestContent" (fn [this request response proxyRequest] (throw (java.io.IOException. "client content")))}"""
          .replace("DOWN", String.valueOf(closedPort())));
       assertEquals(451, get(url(proxy) + "/nowhere").getStatus());
       assertEquals(502, get(url(proxy) + "/down").getStatus());
       assertEquals(599, get(url(proxy) + "/slow").getStatus());
-      // A client that stops sending its body half way.
-      try (Socket socket = new Socket("127.0.0.1", proxy)) {
-         socket.getOutputStream().write("POST /partial HTTP/1.1\r\nHost: test\r\nContent-Length: 10\r\n\r\nabc".getBytes(StandardCharsets.US_ASCII));
-         socket.shutdownOutput();
-         String answer = IO.toString(socket.getInputStream());
-         assertTrue(answer.startsWith("HTTP/1.1 500 "), answer);
-      }
+      // The client's content is asked for once the backend answers 100 Continue, and fails: the
+      // client gets the status instead of 100 Continue.
+      CompletableFuture<Result> result = new CompletableFuture<>();
+      client.POST(url(proxy) + "/partial").header("Expect", "100-continue").content(new StringContentProvider("abc")).send(result::complete);
+      assertEquals(400, result.get(10, TimeUnit.SECONDS).getResponse().getStatus());
    }
 
    @Test
