@@ -244,7 +244,7 @@ class ProxyServletTest {
       // The client's content is asked for once the backend answers 100 Continue, and fails: the
       // client gets the status instead of 100 Continue.
       CompletableFuture<Result> result = new CompletableFuture<>();
-      client.POST(url(proxy) + "/partial").header("Expect", "100-continue").content(new StringContentProvider("abc")).send(result::complete);
+      client.POST(url(proxy) + "/continue").header("Expect", "100-continue").content(new StringContentProvider("abc")).send(result::complete);
       assertEquals(400, result.get(10, TimeUnit.SECONDS).getResponse().getStatus());
    }
 
