@@ -1,7 +1,6 @@
 package puppetlabs.trapperkeeper.services.webserver.jetty9_core.proxy$org.eclipse.jetty.proxy;
 
 import clojure.lang.IFn;
-import clojure.lang.IPersistentCollection;
 import clojure.lang.IPersistentMap;
 import clojure.lang.IProxy;
 import clojure.lang.Numbers;
@@ -70,7 +69,7 @@ public class ProxyServlet$ff19274a extends ProxyServlet implements IProxy {
       // null field throws a NullPointerException. Merging a map this way adds its entries and
       // replaces any existing fn under the same name, so a partial update keeps the other
       // overrides.
-      this.clojureFnMap = (IPersistentMap)((IPersistentCollection)this.clojureFnMap).cons(map);
+      this.clojureFnMap = (IPersistentMap)this.clojureFnMap.cons(map);
    }
 
    public IPersistentMap __getClojureFnMappings() {
